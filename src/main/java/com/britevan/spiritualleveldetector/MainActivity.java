@@ -551,6 +551,9 @@ public class MainActivity extends Activity implements SensorEventListener,
 									+ this.getPackageName())));
 				}
 
+				((RelativeLayout) findViewById(R.id.RLSettingMenuItems))
+						.setVisibility(View.GONE);
+				bSettingVisible = false;
 				break;
 			case R.id.bShare:
 				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
@@ -564,6 +567,14 @@ public class MainActivity extends Activity implements SensorEventListener,
 										+ "https://play.google.com/store/apps/developer?id=Sample+Studio&hl=en");
 				startActivity(Intent.createChooser(sharingIntent, "Share this app via"));
 
+				((RelativeLayout) findViewById(R.id.RLSettingMenuItems))
+						.setVisibility(View.GONE);
+				bSettingVisible = false;
+				break;
+
+			case R.id.bGetMoreApps:
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
+						"https://play.google.com/store/apps/developer?id=Sample+Studio&hl=en")));
 				((RelativeLayout) findViewById(R.id.RLSettingMenuItems))
 						.setVisibility(View.GONE);
 				bSettingVisible = false;
