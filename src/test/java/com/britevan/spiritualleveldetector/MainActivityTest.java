@@ -80,6 +80,11 @@ public class MainActivityTest {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
+	private Intent tapInMenu(int id) {
+		shadowOf(activity).clickMenuItem(id);
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
 	private void tapDialog(int button, String toast) {
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		dialog.getButton(button).performClick();
@@ -243,17 +248,11 @@ public class MainActivityTest {
 		Menu menu = new RoboMenu(activity);
 		activity.onCreateOptionsMenu(menu);
 		assertEquals(6, menu.size());
-		shadowOf(activity).clickMenuItem(R.id.action_settings);
-		assertEquals(Setting.class.getName(),
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		shadowOf(activity).clickMenuItem(R.id.AboutMenuItemId);
-		assertEquals(About.class.getName(),
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		shadowOf(activity).clickMenuItem(R.id.ShareMenuItemId);
-		assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
-		shadowOf(activity).clickMenuItem(R.id.RateusMenuItemId);
-		assertEquals(STORE, shadowOf(activity).getNextStartedActivity().getDataString());
-		shadowOf(activity).clickMenuItem(R.id.ExitMenuItemId);
+		assertEquals(Setting.class.getName(), tapInMenu(R.id.action_settings).getComponent().getClassName());
+		assertEquals(About.class.getName(), tapInMenu(R.id.AboutMenuItemId).getComponent().getClassName());
+		assertEquals(Intent.ACTION_CHOOSER, tapInMenu(R.id.ShareMenuItemId).getAction());
+		assertEquals(STORE, tapInMenu(R.id.RateusMenuItemId).getDataString());
+		tapInMenu(R.id.ExitMenuItemId);
 		assertTrue(activity.isFinishing());
 	}
 
