@@ -138,6 +138,9 @@ public class MainActivity extends Activity implements SensorEventListener,
 		// Starts from the values last stored by calibration during this process.
 		Xvalues = Constants.xThreshold;
 		Yvalues = Constants.yThreshold;
+		// The offset lives in this screen's fields, so a new screen clears the stored flag as Back
+		// does, and Calibrate is accepted again.
+		PreferenceData.setCalibrate(getApplicationContext(), false);
 
 		ivSetting = (ImageView) findViewById(R.id.ivSettingButton);
 		ivSetting.setOnClickListener(this);
@@ -222,8 +225,6 @@ public class MainActivity extends Activity implements SensorEventListener,
 					if (bcalibrated == false) {
 						setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 					} else {
-						Xvalues = Xvalues - xThreshHoldold;
-						Yvalues = Yvalues - yThreshHoldold;
 						setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 					}
 				}
@@ -257,8 +258,6 @@ public class MainActivity extends Activity implements SensorEventListener,
 					if (bcalibrated == false) {
 						setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 					} else {
-						Xvalues = Xvalues - xThreshHoldold;
-						Yvalues = Yvalues - yThreshHoldold;
 						setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 					}
 				}
@@ -290,8 +289,6 @@ public class MainActivity extends Activity implements SensorEventListener,
 					if (bcalibrated == false) {
 						setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 					} else {
-						Xvalues = Xvalues - xThreshHoldold;
-						Yvalues = Yvalues - yThreshHoldold;
 						setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 					}
 				}
@@ -402,9 +399,10 @@ public class MainActivity extends Activity implements SensorEventListener,
 							Toast.makeText(getApplicationContext(), "Already Calibrated!",
 									Toast.LENGTH_SHORT).show();
 						}
-						// The label is set on both paths, including when the calibration was
-						// already stored.
+						// The label and bLocked are set on both paths, including when the
+						// calibration was already stored.
 						tvLockUnlockOrientation.setText("LOCKED");
+						bLocked = true;
 					}
 				});
 
@@ -418,7 +416,7 @@ public class MainActivity extends Activity implements SensorEventListener,
 							Toast.makeText(getApplicationContext(), "Calibration Restored",
 									Toast.LENGTH_SHORT).show();
 
-							// Only bcalibrated is cleared, so the subtraction stops. The stored
+							// bcalibrated is cleared, so the subtraction stops. The stored
 							// offsets stay in xThreshHoldold and Constants and are overwritten on
 							// the next calibration.
 							Xvalues = xThreshHoldold;
@@ -433,6 +431,7 @@ public class MainActivity extends Activity implements SensorEventListener,
 									Toast.LENGTH_SHORT).show();
 						}
 						tvLockUnlockOrientation.setText("LOCK ORIENTATION");
+						bLocked = false;
 					}
 				});
 
@@ -647,6 +646,7 @@ public class MainActivity extends Activity implements SensorEventListener,
 									Toast.LENGTH_SHORT).show();
 						}
 						tvLockUnlockOrientation.setText("LOCKED");
+						bLocked = true;
 					}
 				});
 
@@ -670,6 +670,7 @@ public class MainActivity extends Activity implements SensorEventListener,
 									Toast.LENGTH_SHORT).show();
 						}
 						tvLockUnlockOrientation.setText("LOCK ORIENTATION");
+						bLocked = false;
 					}
 				});
 

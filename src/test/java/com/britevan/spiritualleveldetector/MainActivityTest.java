@@ -178,6 +178,7 @@ public class MainActivityTest {
 
 	@Test
 	public void calibrateDialogFromPanelAndMenuSavesRefusesAndResets() {
+		PreferenceData.setCheckboxLockOrientation(activity, true);
 		Runnable[] openers = {() -> tapInPanel(R.id.bCalibrate),
 				() -> shadowOf(activity).clickMenuItem(R.id.CalibrateMenuItemId)};
 		for (Runnable open : openers) {
@@ -189,6 +190,9 @@ public class MainActivityTest {
 			assertEquals("X : 0.20", text(R.id.tvValueX));
 			assertEquals("Y : 0.00", text(R.id.tvValueY));
 			assertEquals(ActivityInfo.SCREEN_ORIENTATION_LOCKED, activity.getRequestedOrientation());
+			view(R.id.tvLockOrientation).performClick();
+			read(1.3f, -9.8f);
+			assertLinearLevelAt(view(R.id.mainRL).getWidth() / 2 - 40 + 30f);
 
 			open.run();
 			tapDialog(AlertDialog.BUTTON_NEGATIVE, "Already Calibrated!");
