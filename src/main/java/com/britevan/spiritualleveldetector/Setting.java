@@ -55,7 +55,11 @@ public class Setting  extends Activity implements CompoundButton.OnCheckedChange
 
     }
 
-
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
+    }
 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
