@@ -21,7 +21,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -93,16 +92,16 @@ public class MainActivity extends Activity implements SensorEventListener,
 		}
 		sm.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL);
 
-		tvX = (TextView) findViewById(R.id.tvValueX);
-		tvY = (TextView) findViewById(R.id.tvValueY);
+		tvX = findViewById(R.id.tvValueX);
+		tvY = findViewById(R.id.tvValueY);
 
-		Bsetting = (Button) findViewById(R.id.bSettingopen);
-		BrateUs = (Button) findViewById(R.id.bRateUs);
-		Bshare = (Button) findViewById(R.id.bShare);
-		BgetMoreApps = (Button) findViewById(R.id.bGetMoreApps);
-		BAbout = (Button) findViewById(R.id.bAbout);
-		BExit = (Button) findViewById(R.id.bExit);
-		Bcalibrate = (Button) findViewById(R.id.bCalibrate);
+		Bsetting = findViewById(R.id.bSettingopen);
+		BrateUs = findViewById(R.id.bRateUs);
+		Bshare = findViewById(R.id.bShare);
+		BgetMoreApps = findViewById(R.id.bGetMoreApps);
+		BAbout = findViewById(R.id.bAbout);
+		BExit = findViewById(R.id.bExit);
+		Bcalibrate = findViewById(R.id.bCalibrate);
 
 		Bsetting.setOnClickListener(this);
 		BrateUs.setOnClickListener(this);
@@ -112,8 +111,8 @@ public class MainActivity extends Activity implements SensorEventListener,
 		BExit.setOnClickListener(this);
 		Bcalibrate.setOnClickListener(this);
 
-		tvLockUnlockOrientation = (TextView) findViewById(R.id.tvLockOrientation);
-		tvAppName = (TextView) findViewById(R.id.tvHeaderAppName);
+		tvLockUnlockOrientation = findViewById(R.id.tvLockOrientation);
+		tvAppName = findViewById(R.id.tvHeaderAppName);
 
 		Typeface m_Tf = Typeface.createFromAsset(this.getAssets(), "digital.ttf");
 
@@ -123,16 +122,16 @@ public class MainActivity extends Activity implements SensorEventListener,
 
 		tvLockUnlockOrientation.setOnClickListener(this);
 
-		ivRadarBubble = (ImageView) findViewById(R.id.ivRadarbubble);
-		ivRadarbg = (ImageView) findViewById(R.id.ivRadarbg);
-		ivRadarlines = (ImageView) findViewById(R.id.ivRadarlines);
+		ivRadarBubble = findViewById(R.id.ivRadarbubble);
+		ivRadarbg = findViewById(R.id.ivRadarbg);
+		ivRadarlines = findViewById(R.id.ivRadarlines);
 		// Keeps the grid lines drawn above the radar bubble.
 		ivRadarlines.bringToFront();
 		bmpRadarBubble = BitmapFactory.decodeResource(getResources(), R.drawable.redar_bubble);
 
-		ivLevel_Horizontal_Bubble = (ImageView) findViewById(R.id.ivLevelbubble);
-		ivlevelBubbleHorizontalbg = (ImageView) findViewById(R.id.ivBubblelevelbg);
-		ivLevelBubbleHorizontalLines = (ImageView) findViewById(R.id.ivBbblelevellines);
+		ivLevel_Horizontal_Bubble = findViewById(R.id.ivLevelbubble);
+		ivlevelBubbleHorizontalbg = findViewById(R.id.ivBubblelevelbg);
+		ivLevelBubbleHorizontalLines = findViewById(R.id.ivBbblelevellines);
 		bmpLevelHoriBubble = BitmapFactory.decodeResource(getResources(), R.drawable.level_bubble);
 
 		// Starts from the values last stored by calibration during this process.
@@ -142,7 +141,7 @@ public class MainActivity extends Activity implements SensorEventListener,
 		// does, and Calibrate is accepted again.
 		PreferenceData.setCalibrate(getApplicationContext(), false);
 
-		ivSetting = (ImageView) findViewById(R.id.ivSettingButton);
+		ivSetting = findViewById(R.id.ivSettingButton);
 		ivSetting.setOnClickListener(this);
 
 	}
@@ -182,9 +181,9 @@ public class MainActivity extends Activity implements SensorEventListener,
 			// Radar offset is 20 px per unit of X around the layout centre. For example, width
 			// 1080 and X = 2 give 540 - 35 + 40 = 545. Before the first layout pass, the width and
 			// height are 0.
-			ivRadarBubble.setX(((RelativeLayout) findViewById(R.id.mainRL)).getWidth() / 2 - 35
+			ivRadarBubble.setX(findViewById(R.id.mainRL).getWidth() / 2 - 35
 					+ (20 * Xvalues));
-			ivRadarBubble.setY(((RelativeLayout) findViewById(R.id.mainRL)).getHeight() / 2 - 165
+			ivRadarBubble.setY(findViewById(R.id.mainRL).getHeight() / 2 - 165
 					+ (20 * Yvalues));
 			ivRadarBubble.setImageBitmap(bmpRadarBubble);
 
@@ -238,12 +237,12 @@ public class MainActivity extends Activity implements SensorEventListener,
 
 				// Here the bubble moves 30 px per unit of X. Width 1080 and X = 1 give 540 - 40 +
 				// 30 = 530. Y stays fixed.
-				ivLevel_Horizontal_Bubble.setX(((RelativeLayout) findViewById(R.id.mainRL))
+				ivLevel_Horizontal_Bubble.setX(findViewById(R.id.mainRL)
 						.getWidth()
 						/ 2
 						- 40
 						+ (30 * Xvalues));
-				ivLevel_Horizontal_Bubble.setY(((RelativeLayout) findViewById(R.id.mainRL))
+				ivLevel_Horizontal_Bubble.setY(findViewById(R.id.mainRL)
 						.getHeight()
 						/ 2 - 200);
 				ivLevel_Horizontal_Bubble.setImageBitmap(bmpLevelHoriBubble);
@@ -271,9 +270,9 @@ public class MainActivity extends Activity implements SensorEventListener,
 
 				// This axis moves the bubble 80 px per unit of Y. Width 1080 and Y = 0.5 give 540
 				// - 70 + 40 = 510.
-				ivLevel_Horizontal_Bubble.setX(((RelativeLayout) findViewById(R.id.mainRL))
+				ivLevel_Horizontal_Bubble.setX(findViewById(R.id.mainRL)
 						.getWidth() / 2 - 70 + (80 * Yvalues));
-				ivLevel_Horizontal_Bubble.setY(((RelativeLayout) findViewById(R.id.mainRL))
+				ivLevel_Horizontal_Bubble.setY(findViewById(R.id.mainRL)
 						.getHeight() / 2 - 210);
 				ivLevel_Horizontal_Bubble.setImageBitmap(bmpLevelHoriBubble);
 
@@ -514,13 +513,13 @@ public class MainActivity extends Activity implements SensorEventListener,
 				// bSettingVisible tracks the panel. Every button that closes the panel resets it
 				// to false.
 				if (bSettingVisible == false) {
-					((RelativeLayout) findViewById(R.id.RLSettingMenuItems))
+					findViewById(R.id.RLSettingMenuItems)
 							.setVisibility(View.VISIBLE);
-					((RelativeLayout) findViewById(R.id.RLSettingMenuItems)).bringToFront();
+					findViewById(R.id.RLSettingMenuItems).bringToFront();
 					bSettingVisible = true;
 				} else {
 
-					((RelativeLayout) findViewById(R.id.RLSettingMenuItems))
+					findViewById(R.id.RLSettingMenuItems)
 							.setVisibility(View.GONE);
 					bSettingVisible = false;
 				}
@@ -530,7 +529,7 @@ public class MainActivity extends Activity implements SensorEventListener,
 			// returns.
 			case R.id.bSettingopen:
 				startActivity(new Intent(MainActivity.this, Setting.class));
-				((RelativeLayout) findViewById(R.id.RLSettingMenuItems))
+				findViewById(R.id.RLSettingMenuItems)
 						.setVisibility(View.GONE);
 				bSettingVisible = false;
 				break;
@@ -550,7 +549,7 @@ public class MainActivity extends Activity implements SensorEventListener,
 									+ this.getPackageName())));
 				}
 
-				((RelativeLayout) findViewById(R.id.RLSettingMenuItems))
+				findViewById(R.id.RLSettingMenuItems)
 						.setVisibility(View.GONE);
 				bSettingVisible = false;
 				break;
@@ -566,7 +565,7 @@ public class MainActivity extends Activity implements SensorEventListener,
 										+ "https://play.google.com/store/apps/developer?id=Sample+Studio&hl=en");
 				startActivity(Intent.createChooser(sharingIntent, "Share this app via"));
 
-				((RelativeLayout) findViewById(R.id.RLSettingMenuItems))
+				findViewById(R.id.RLSettingMenuItems)
 						.setVisibility(View.GONE);
 				bSettingVisible = false;
 				break;
@@ -574,7 +573,7 @@ public class MainActivity extends Activity implements SensorEventListener,
 			case R.id.bGetMoreApps:
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
 						"https://play.google.com/store/apps/developer?id=Sample+Studio&hl=en")));
-				((RelativeLayout) findViewById(R.id.RLSettingMenuItems))
+				findViewById(R.id.RLSettingMenuItems)
 						.setVisibility(View.GONE);
 				bSettingVisible = false;
 				break;
@@ -582,7 +581,7 @@ public class MainActivity extends Activity implements SensorEventListener,
 			case R.id.bAbout:
 
 				startActivity(new Intent(MainActivity.this, About.class));
-				((RelativeLayout) findViewById(R.id.RLSettingMenuItems))
+				findViewById(R.id.RLSettingMenuItems)
 						.setVisibility(View.GONE);
 				bSettingVisible = false;
 				break;
@@ -590,14 +589,14 @@ public class MainActivity extends Activity implements SensorEventListener,
 			case R.id.bExit:
 				MainActivity.this.finish();
 
-				((RelativeLayout) findViewById(R.id.RLSettingMenuItems))
+				findViewById(R.id.RLSettingMenuItems)
 						.setVisibility(View.GONE);
 				bSettingVisible = false;
 				break;
 
 			case R.id.bCalibrate:
 
-				((RelativeLayout) findViewById(R.id.RLSettingMenuItems))
+				findViewById(R.id.RLSettingMenuItems)
 						.setVisibility(View.GONE);
 				bSettingVisible = false;
 

@@ -26,13 +26,13 @@ public class Setting  extends Activity implements CompoundButton.OnCheckedChange
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        cbLockOrientation = (CheckBox) findViewById(R.id.checkBoxControlOrientation);
-        cbShowAngle = (CheckBox) findViewById(R.id.checkBoxAngle);
-        RelativeLayout Rlviscosity = (RelativeLayout) findViewById(R.id.Rlviscosity);
+        cbLockOrientation = findViewById(R.id.checkBoxControlOrientation);
+        cbShowAngle = findViewById(R.id.checkBoxAngle);
+        RelativeLayout Rlviscosity = findViewById(R.id.Rlviscosity);
         Rlviscosity.setOnClickListener(this);
 
         // Boxes start from the stored values, so the screen matches saved state on every open.
