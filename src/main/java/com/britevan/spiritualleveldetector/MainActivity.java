@@ -687,7 +687,6 @@ public class MainActivity extends Activity implements SensorEventListener,
 	 * This is also called after an ad is dismissed, to fetch the next one.
 	 */
 	private void loadAd() {
-		AdRequest adRequest = new AdRequest.Builder().build();
 		initializeNewAdsRequest();
 	}
 
