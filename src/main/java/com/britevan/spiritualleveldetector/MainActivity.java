@@ -157,7 +157,6 @@ public class MainActivity extends Activity implements SensorEventListener,
 			SensorDelayViscocity = 1;
 		}
 
-		// Only every n-th sensor event is processed, depending on the viscosity setting
 		counterToCheck = counterToCheck + 1;
 		// Only every n-th event is processed. With viscosity 4, events 4, 8, 12 and so on are used
 		// and the others are dropped. If the counter wraps past the int maximum, it still hits a
